@@ -27,8 +27,7 @@ public class Comment extends Printable {
         String indent = indent(indentLevel, spacesPerIndent);
         // Whitespace-only text passes isEmpty but trims to "", giving an indented "# " line with
         // nothing after it.
-        String text =  indent + "# " + StringUtils.trim(this.text);
-        return text + "\n";
+        return indent + "# " + StringUtils.trim(text) + "\n";
     }
     private String text;
 
