@@ -6,19 +6,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 class RunnerTest {
 
-    interface Job {
-        void run() throws Exception;
-    }
-
-    private static String output(Job job) throws Exception {
+    private static String output(Executable job) throws Throwable {
         PrintStream original = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
         try {
-            job.run();
+            job.execute();
         } finally {
             System.setOut(original);
         }
@@ -26,7 +23,7 @@ class RunnerTest {
     }
 
     @Test
-    void mainPrintsExampleConfigAndKeywordHelpers() throws Exception {
+    void mainPrintsExampleConfigAndKeywordHelpers() throws Throwable {
         String out = output(() -> Runner.main(new String[0]));
         assertTrue(out.startsWith("defaults\n      mode http\n"), out);
         assertTrue(out.contains("frontend http\n      mode http\n      bind *:8100\n"
@@ -38,7 +35,7 @@ class RunnerTest {
     }
 
     @Test
-    void generateConfigPrintsThreeOverloadsPerSection() throws Exception {
+    void generateConfigPrintsThreeOverloadsPerSection() throws Throwable {
         String out = output(Runner::generateConfig);
         assertTrue(out.contains("public Param httpErrors(Param httpErrors)"), out);
         assertTrue(out.contains("Validate.isTrue(\"http-errors\".equalsIgnoreCase(httpErrors.getType()));"), out);
